@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the maker's library com.telbero.android.lib, which no registry serves: the splash screen shown over the content while the app starts.
+ */
+package com.telbero.android.lib.view.custom.container;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SGSplashScreenContainer extends FrameLayout {
+
+    public SGSplashScreenContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
