@@ -19,6 +19,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
         if (instance == null) {
             instance = new CrashReporter();
         }
+        // crashes are passed on to the handler that is the default when the reporter is asked for
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         if (current != instance) {
             instance.previousHandler = current;
