@@ -83,8 +83,10 @@ public class SGStartupPage extends Activity {
      * Launches the tablet layout by disabling the smartphone layout & starting the tablet-layout activity.
      */
     public void launchTabletLayout() {
-        // disable smartphone activity and start tablet activity
+        // disable smartphone activity, re-enable tablet activity (an earlier launch may have disabled it) and start it
         disableActivity(this, SGActivitySmartphone.class);
+        getPackageManager().setComponentEnabledSetting(new ComponentName(this, SGActivityTablet.class),
+                PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
         startActivityAndFinish(new Intent(getBaseContext(), SGActivityTablet.class), null);
     }
 
@@ -110,8 +112,10 @@ public class SGStartupPage extends Activity {
      * Launches smartphone layout by disabling tablet layout & starts smartphone layout activity.
      */
     public void launchSmartphoneLayout() {
-        // disable tablet activity and start smartphone activity
+        // disable tablet activity, re-enable smartphone activity (an earlier launch may have disabled it) and start it
         disableActivity(this, SGActivityTablet.class);
+        getPackageManager().setComponentEnabledSetting(new ComponentName(this, SGActivitySmartphone.class),
+                PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
         startActivityAndFinish(new Intent(getBaseContext(), SGActivitySmartphone.class), null);
     }
 

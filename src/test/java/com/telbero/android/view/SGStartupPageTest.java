@@ -1,6 +1,7 @@
 package com.telbero.android.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +26,8 @@ public class SGStartupPageTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(started.getName(), next.getComponent().getClassName());
         assertTrue(page.isFinishing());
+        assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                page.getPackageManager().getComponentEnabledSetting(new ComponentName(page, started)));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 page.getPackageManager().getComponentEnabledSetting(new ComponentName(page, disabled)));
     }
@@ -36,6 +40,13 @@ public class SGStartupPageTest {
     @Test
     @Config(qualifiers = "large")
     public void largeScreenLaunchesTabletForm() {
+        assertLaunches(SGActivityTablet.class, SGActivitySmartphone.class);
+    }
+
+    @Test
+    public void screenSizeChangedSinceLastLaunchLaunchesTheOtherForm() {
+        assertLaunches(SGActivitySmartphone.class, SGActivityTablet.class);
+        RuntimeEnvironment.setQualifiers("+large");
         assertLaunches(SGActivityTablet.class, SGActivitySmartphone.class);
     }
 }
