@@ -84,10 +84,10 @@ public class GcmIntentService extends IntentService implements PushService {
             PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId.hashCode(), intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-            // setDefaults(-1) turns on every default (sound, vibration, lights). Auto-cancel
+            // DEFAULT_ALL turns on every default (sound, vibration, lights). Auto-cancel
             // removes the notification once it is tapped.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this).setContentTitle(title)
-            .setContentText(message).setDefaults(-1).setAutoCancel(true)
+            .setContentText(message).setDefaults(NotificationCompat.DEFAULT_ALL).setAutoCancel(true)
             .setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.telbero_icon));
 
             // API 19 and below show the app icon as the small icon; API 20 and above show the cart
@@ -127,7 +127,7 @@ public class GcmIntentService extends IntentService implements PushService {
      */
     private static boolean isSdkAtMost19() {
         // True for API 19 and every lower level.
-        return (19 >= Build.VERSION.SDK_INT);
+        return (Build.VERSION_CODES.KITKAT >= Build.VERSION.SDK_INT);
     }
 
     /**
