@@ -2,16 +2,12 @@ package com.telbero.android.view;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app.ControllerFactory;
 import com.telbero.android.app10467.R;
 import com.telbero.android.lib.controller.ActivityLifecycleHandler;
 import com.telbero.android.lib.controller.lifecycle.LifecycleActivity;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
-import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 /**
  * Smartphone-layout entry activity, started by SGStartupPage or a notification when the tablet
@@ -33,18 +29,18 @@ public class SGActivitySmartphone extends SGActivityMain implements LifecycleAct
         setContentView(R.layout.a_smartphone_main_layout);
 
         // get the main content container, everything is loaded into this layout
-        mainContentContainer = (FrameLayout) findViewById(R.id.flMainContentSmartphone);
-        navigationBarContainer = (FrameLayout) findViewById(R.id.flNavigationBarSmartphone);
+        mainContentContainer = findViewById(R.id.flMainContentSmartphone);
+        navigationBarContainer = findViewById(R.id.flNavigationBarSmartphone);
         // get the menu bar container
-        menuBarContainer = (FrameLayout) findViewById(R.id.flMenuBarSmartphone);
+        menuBarContainer = findViewById(R.id.flMenuBarSmartphone);
         // get the scanner container
-        scannerContainer = (FrameLayout) findViewById(R.id.flScannerSmartphone);
+        scannerContainer = findViewById(R.id.flScannerSmartphone);
         // get the mainView container
-        navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerSmartphone);
+        navigationBarAndContentContainer = findViewById(R.id.navigationBarAndContentContainerSmartphone);
         // get the splash screen container
-        splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerSmartphone);
+        splashScreenContainer = findViewById(R.id.sgSplashScreenContainerSmartphone);
         // get the overlay container for push and interjection views
-        pushOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerSmartphone);
+        pushOverlayContainer = findViewById(R.id.sgPushOverlayContainerSmartphone);
 
         // set up the layout with the containers found above
         super.initLayout();

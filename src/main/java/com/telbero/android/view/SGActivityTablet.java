@@ -2,16 +2,12 @@ package com.telbero.android.view;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app.ControllerFactory;
 import com.telbero.android.app10467.R;
 import com.telbero.android.lib.controller.ActivityLifecycleHandler;
 import com.telbero.android.lib.controller.lifecycle.LifecycleActivity;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
-import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 /**
  * Tablet-layout entry activity, started by SGStartupPage or a notification when the screen is
@@ -30,18 +26,18 @@ public class SGActivityTablet extends SGActivityMain implements LifecycleActivit
         setContentView(R.layout.a_tablet_main_layout);
 
         // get the main content container, everything is loaded into this layout
-        mainContentContainer = (FrameLayout) findViewById(R.id.flMainContentTablet);
-        navigationBarContainer = (FrameLayout) findViewById(R.id.flNavigationBarTablet);
+        mainContentContainer = findViewById(R.id.flMainContentTablet);
+        navigationBarContainer = findViewById(R.id.flNavigationBarTablet);
         // get the menu bar container
-        menuBarContainer = (FrameLayout) findViewById(R.id.flMenuBarTablet);
+        menuBarContainer = findViewById(R.id.flMenuBarTablet);
         // get the scanner container
-        scannerContainer = (FrameLayout) findViewById(R.id.flScannerTablet);
+        scannerContainer = findViewById(R.id.flScannerTablet);
         // get the mainView container
-        navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerTablet);
+        navigationBarAndContentContainer = findViewById(R.id.navigationBarAndContentContainerTablet);
         // get the splash screen container
-        splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerTablet);
+        splashScreenContainer = findViewById(R.id.sgSplashScreenContainerTablet);
         // get the overlay container for push and interjection views
-        pushOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerTablet);
+        pushOverlayContainer = findViewById(R.id.sgPushOverlayContainerTablet);
 
         // set up the layout with the containers found above
         super.initLayout();

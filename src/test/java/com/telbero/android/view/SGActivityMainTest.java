@@ -88,7 +88,7 @@ public class SGActivityMainTest {
     public void confirmingServerConfigStoresItAndGoesOn() {
         SGActivitySmartphone form = Robolectric.buildActivity(SGActivitySmartphone.class).setup().get();
         AlertDialog dialog = showServerConfigDialog(form);
-        EditText url = (EditText) dialog.findViewById(android.R.id.text1);
+        EditText url = dialog.findViewById(android.R.id.text1);
         assertEquals("http://localhost:8080/api/", url.getText().toString());
         url.setText("http://localhost:9000/api/");
         ((EditText) dialog.findViewById(android.R.id.text2)).setText("test-app");
